@@ -29,6 +29,10 @@ public class PersistentObject implements Serializable {
         return ID;
     }
 
+    public void setID(long id) {
+        this.ID = id;
+    }
+
     public long getSystemUserID() {
         return systemUserID;
     }

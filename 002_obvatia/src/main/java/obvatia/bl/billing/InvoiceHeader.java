@@ -1,0 +1,13 @@
+package obvatia.bl.billing;
+
+import obvatia.bl.PersistentObject;
+
+public class InvoiceHeader extends PersistentObject {
+
+    public InvoiceHeader() {
+    }
+
+    public InvoiceHeader(long id) {
+        super(id);
+    }
+}
