@@ -1,6 +1,7 @@
 package obvatia.bl.customer;
 
 import obvatia.bl.PersistentObject;
+import obvatia.bl.plant.BusinessUnit;
 
 public class Customer extends PersistentObject {
 
@@ -28,5 +29,15 @@ public class Customer extends PersistentObject {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    private BusinessUnit defaultBU;
+
+    public BusinessUnit getDefaultBU() {
+        return defaultBU;
+    }
+
+    public void setDefaultBU(BusinessUnit defaultBU) {
+        this.defaultBU = defaultBU;
     }
 }

@@ -1,10 +1,18 @@
 package obvatia.bl.message;
 
 import obvatia.bl.GenericService;
+import obvatia.bl.customer.Customer;
+import obvatia.bl.customer.Language;
+import obvatia.bl.customer.WEBUser;
+import obvatia.bl.delivery.InternetOrder;
+import obvatia.bl.garment.WorkOrder;
+import obvatia.bl.product.WebOrder;
 import obvatia.exceptions.ServerArchipelException;
+import obvatia.util.ABSFolders;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -49,5 +57,66 @@ public class GenerateReportService extends GenericService {
             throw new ServerArchipelException(path + ": " + ex.getMessage());
         }
         return path;
+    }
+
+    /**
+     * The report of the web user's internet orders, in the folder of the web portal reports; null
+     * where there are none.
+     */
+    public String generateReportForInternetOrder(Customer customer, ArrayList<InternetOrder> internetOrders, DTOReportWebOrderInfo info, WEBUser webUser) throws ServerArchipelException {
+        if (internetOrders == null || internetOrders.isEmpty())
+            return null;
+        List<String> lines = getWebReportHeader("Internet orders", customer, info, webUser);
+        for (InternetOrder order : internetOrders)
+            lines.add(String.format("Order %d, delivery %tF", order.getOrderNumber(), order.getDeliveryDate()));
+        return writeReport(getWebReportFolder() + "InternetOrders_" + customer.getNumber() + "_" + webUser.getID() + ".pdf", lines);
+    }
+
+    /**
+     * The report of the web orders of a web session, in the folder of the web portal reports; null
+     * where there are none.
+     */
+    public String generateReportForWebOrder(Customer customer, ArrayList<WebOrder> webOrders, String webSessionID, WEBUser webUser, DTOReportWebOrderInfo info) throws ServerArchipelException {
+        if (webOrders == null || webOrders.isEmpty())
+            return null;
+        List<String> lines = getWebReportHeader("Web orders", customer, info, webUser);
+        lines.add("Web session: " + webSessionID);
+        for (WebOrder order : webOrders)
+            lines.add(String.format("Order %d, delivery %tF", order.getOrderNumber(), order.getDeliveryDate()));
+        return writeReport(getWebReportFolder() + "WebOrders_" + customer.getNumber() + "_" + webSessionID + ".pdf", lines);
+    }
+
+    /**
+     * The request of the work orders, in the folder of the web portal reports; null where there are
+     * none.
+     */
+    public String generateWORequestReport(List<WorkOrder> workOrders, WEBUser webUser) throws ServerArchipelException {
+        if (workOrders == null || workOrders.isEmpty())
+            return null;
+        List<String> lines = getWebReportHeader("Work order request", null, null, webUser);
+        for (WorkOrder order : workOrders)
+            lines.add("Work order " + order.getNumber() + ": " + order.getDescription());
+        return writeReport(getWebReportFolder() + "WORequest_" + workOrders.get(0).getID() + ".pdf", lines);
+    }
+
+    private static String getWebReportFolder() {
+        return ABSFolders.getInstance().getLogFolder() + File.separator + "reports" + File.separator;
+    }
+
+    /**
+     * The title, the customer and the web portal's info where given, the web user, and the language
+     * of the report: the web user's, or the plant's where the user's does not translate descriptions.
+     */
+    private static List<String> getWebReportHeader(String title, Customer customer, DTOReportWebOrderInfo info, WEBUser webUser) {
+        Language language = webUser.getLanguage().isTranslateDescription() ? webUser.getLanguage() : webUser.getPlant().getLanguage();
+        List<String> lines = new ArrayList<>();
+        lines.add(title);
+        if (customer != null)
+            lines.add("Customer: " + customer.getNumber() + " " + customer.getName());
+        if (info != null)
+            lines.add("Ordered by: " + info.getOrderedBy() + ", reference: " + info.getReference());
+        lines.add("Web user: " + webUser.getEmailAddress());
+        lines.add("Language: " + language.getCode());
+        return lines;
     }
 }

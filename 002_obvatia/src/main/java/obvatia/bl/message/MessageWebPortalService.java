@@ -26,19 +26,30 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
 @Service
 public class MessageWebPortalService extends GenericService {
+	@Autowired
 	private PDMessage pdMessage;
+	@Autowired
 	private PDMessageEmail pdMessageEmail;
+	@Autowired
 	private PDWEBUser pdWEBUser;
+	@Autowired
 	private PDLanguage pdLanguage;
+	@Autowired
 	private PDPlant pdPlant;
+	@Autowired
 	private GenerateReportService generateReportService;
+	@Autowired
 	private MessageService messageService;
+	@Autowired
 	private PDBusinessUnitOrderingCustomer pdBusinessUnitOrderingCustomer;
+	@Autowired
 	private PDWebOrder pdWebOrder;
+	@Autowired
 	private PDOrderedUsedORPack pdOrderedUsedORPack;
 
 	public void fillMessageDetailsForInternetOrder(Customer customer, List<InternetOrder> internetOrders, long webUserID, DTOReportWebOrderInfo reportWebOrderInfo) throws ServerArchipelException {

@@ -20,4 +20,17 @@ public class BusinessUnit extends PersistentObject {
     public void setPlant(Plant plant) {
         this.plant = plant;
     }
+
+    private String recipientEmailAddress;
+
+    /**
+     * The business unit's recipient e-mail address, null where none is set.
+     */
+    public String getRecipientEmailAddressNoErros() {
+        return recipientEmailAddress;
+    }
+
+    public void setRecipientEmailAddress(String recipientEmailAddress) {
+        this.recipientEmailAddress = recipientEmailAddress;
+    }
 }
