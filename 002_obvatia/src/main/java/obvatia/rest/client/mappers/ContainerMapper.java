@@ -10,6 +10,7 @@ import obvatia.exceptions.ServerArchipelException;
 import obvatia.rest.client.entities.ContainerResource;
 import obvatia.util.ABSDateUtils;
 
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
 /**
@@ -19,13 +20,21 @@ import org.springframework.stereotype.Service;
 @Service
 public class ContainerMapper implements GenericMapper<ContainerResource, Container> {
 
+    @Autowired
     private ContainerTypeMapper containerTypeMapper;
+    @Autowired
     private PDContainer pdContainer;
+    @Autowired
     private CustomerMapper customerMapper;
+    @Autowired
     private StayMapper stayMapper;
+    @Autowired
     private ContainerContentBundleMapper containerContentBundleMapper;
+    @Autowired
     private DistributionPointMapper distributionPointMapper;
+    @Autowired
     private DepartmentMapper departmentMapper;
+    @Autowired
     private PDDepartment pdDepartment;
 
     @Override

@@ -4,6 +4,7 @@ import obvatia.bl.delivery.ExchangeCart;
 import obvatia.exceptions.ServerArchipelException;
 import obvatia.rest.client.entities.ExchangeCartResource;
 
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
 /**
@@ -12,7 +13,9 @@ import org.springframework.stereotype.Service;
 @Service
 public class ExchangeCartMapper implements GenericMapper<ExchangeCartResource, ExchangeCart> {
 
+    @Autowired
     private DistributionPointMapper distributionPointMapper;
+    @Autowired
     private ExchangeCartDeliveryStopMapper exchangeCartDeliveryStopMapper;
 
     @Override

@@ -5,6 +5,7 @@ import obvatia.bl.session.ServerSessionMgr;
 import obvatia.exceptions.ServerArchipelException;
 import obvatia.rest.client.entities.ProductResource;
 
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
 /**
@@ -13,8 +14,11 @@ import org.springframework.stereotype.Service;
 @Service
 public class ProductMapper implements GenericMapper<ProductResource, Product>{
 
+    @Autowired
     private ProductGroupMapper productGroupMapper;
+    @Autowired
     private WeighingCategoryMapper weighingCategoryMapper;
+    @Autowired
     private PackContentsMapper packContentsMapper;
 
     @Override

@@ -1,0 +1,25 @@
+package obvatia.rest.client.entities;
+
+import obvatia.bl.product.FinishingMethod;
+
+public class FinishingMethodResource extends PersistentResource<FinishingMethod> {
+
+    private String code;
+    private String description;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+}

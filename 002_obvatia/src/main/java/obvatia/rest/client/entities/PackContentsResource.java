@@ -1,0 +1,6 @@
+package obvatia.rest.client.entities;
+
+import obvatia.bl.product.PackContents;
+
+public class PackContentsResource extends PersistentResource<PackContents> {
+}
