@@ -33,17 +33,26 @@ import java.util.List;
 import java.util.Optional;
 import java.util.stream.Collectors;
 
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
 @Service
 public class MessageStatementService extends GenericService {
+	@Autowired
 	private PDInvoiceHeader pdInvoiceHeader;
+	@Autowired
 	private DatabaseSettingsCache databaseSettingsCache;
+	@Autowired
 	private SystemSettingsAndModulesMgr systemSettingsAndModulesMgr;
+	@Autowired
 	private MessageService messageService;
+	@Autowired
 	private MessageInvoiceService messageInvoiceService;
+	@Autowired
 	private PDMessage pdMessage;
+	@Autowired
 	private PDStatementLine pdStatementLine;
+	@Autowired
 	private PDRouteTransaction pdRouteTransaction;
 
 	public void fillMessageDetailsForStatement(InvoiceHeader statementHeader, String dlgName, RALogFile raLog) throws ServerArchipelException {
@@ -113,7 +122,7 @@ public class MessageStatementService extends GenericService {
 				}
 			}
 		}
-		if (ih.isCustBillingInfoAttachInvoiceCopies() && ih.isCustBillingInfoMergePDF()) {
+		if (ih.isCustBillingInfoAttachInvoiceCopies() && ih.isCustBillingInfoMergePDF() && !listFilesToSend.isEmpty()) {
 			String folderExport = pdfExportPath + ih.getDebtorNumber() + File.separator;
 			orderInvoicesForMerge(listFilesToSend);
 			ArrayList<String> mergedFilesToSend = new ArrayList<>();

@@ -20,4 +20,10 @@ public class BusinessUnit extends PersistentObject {
     public void setPlant(Plant plant) {
         this.plant = plant;
     }
+
+    private String invoicePdfTemplate;
+
+    public void setInvoicePdfTemplate(String invoicePdfTemplate) {
+        this.invoicePdfTemplate = invoicePdfTemplate;
+    }
 }
