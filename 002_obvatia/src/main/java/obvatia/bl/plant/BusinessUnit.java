@@ -5,6 +5,8 @@ import obvatia.bl.PersistentObject;
 public class BusinessUnit extends PersistentObject {
 
     private Plant plant;
+    private String recipientEmailAddress;
+    private String invoicePdfTemplate;
 
     public BusinessUnit() {
     }
@@ -21,8 +23,6 @@ public class BusinessUnit extends PersistentObject {
         this.plant = plant;
     }
 
-    private String recipientEmailAddress;
-
     /**
      * The business unit's recipient e-mail address, null where none is set.
      */
@@ -32,5 +32,9 @@ public class BusinessUnit extends PersistentObject {
 
     public void setRecipientEmailAddress(String recipientEmailAddress) {
         this.recipientEmailAddress = recipientEmailAddress;
+    }
+
+    public void setInvoicePdfTemplate(String invoicePdfTemplate) {
+        this.invoicePdfTemplate = invoicePdfTemplate;
     }
 }
