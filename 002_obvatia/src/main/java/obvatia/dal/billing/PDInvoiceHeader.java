@@ -4,9 +4,12 @@ import obvatia.bl.billing.InvoiceHeader;
 import obvatia.bl.customer.Debtor;
 import obvatia.dal.GenericPD;
 import obvatia.dto.billing.DTOInvoiceHeaderForExport;
+import obvatia.dto.billing.DTOInvoiceHeaderForInvoiceAdj;
+import obvatia.dto.billing.DTOInvoiceLineForInvoiceAdj;
 
 import java.util.List;
 
+import org.springframework.jdbc.core.BeanPropertyRowMapper;
 import org.springframework.stereotype.Repository;
 
 @Repository
@@ -45,5 +48,23 @@ public class PDInvoiceHeader extends GenericPD {
 
     public void updateEmailStatus(long invoiceHeaderID, int status) {
         updateColumn("INVOICEHEADER", "EMAILSTATUS", invoiceHeaderID, status);
+    }
+
+    public DTOInvoiceHeaderForInvoiceAdj getInvoiceHeaderForInvoiceAdj(long invoiceHeaderID) {
+        return jdbcTemplate.queryForObject("SELECT INVOICENUMBER, INVOICEDATE, ORIGINALINVOICEDATE, INVOICETYPE, PAYTHISAMOUNT, FULLCREDITROUTETRANSACTIONS FROM INVOICEHEADER WHERE INVOICEHEADER_ID = ?",
+                invoiceAdjRowMapper(DTOInvoiceHeaderForInvoiceAdj.class), invoiceHeaderID);
+    }
+
+    public List<DTOInvoiceLineForInvoiceAdj> getInvoiceLinesForInvoiceAdj(long invoiceHeaderID) {
+        return jdbcTemplate.query("SELECT LINENUMBER, INVOICELINETYPE_ID AS INVOICELINETYPEID, WEARERNUMBER, DESCRIPTION, QUANTITY, PRICE, AMOUNT, SYSTEMUSER_ID AS SYSTEMUSERID,"
+                + " ROUTETRANSACTION_ID AS ROUTETRANSACTIONID, RTLINKEDTOINVOICELINE AS ROUTETRANSACTIONLINKEDTOEXISTINGINVOICELINE, ADJUSTEDINRCI,"
+                + " APPROVALSTATUS, APPROVALSTATUSNEWLINE, RTREASONCODEDESCR FROM INVOICELINE WHERE INVOICEHEADER_ID = ? ORDER BY LINENUMBER",
+                invoiceAdjRowMapper(DTOInvoiceLineForInvoiceAdj.class), invoiceHeaderID);
+    }
+
+    private static <T> BeanPropertyRowMapper<T> invoiceAdjRowMapper(Class<T> type) {
+        BeanPropertyRowMapper<T> rowMapper = new BeanPropertyRowMapper<>(type);
+        rowMapper.setPrimitivesDefaultedForNullValue(true);
+        return rowMapper;
     }
 }
