@@ -1,6 +1,7 @@
 package obvatia.bl.message;
 
 import obvatia.bl.GenericService;
+import obvatia.bl.applicationaccess.SendReportsByEmail;
 import obvatia.exceptions.ServerArchipelException;
 
 import java.io.File;
@@ -49,5 +50,26 @@ public class GenerateReportService extends GenericService {
             throw new ServerArchipelException(path + ": " + ex.getMessage());
         }
         return path;
+    }
+
+    /**
+     * Writes the stop's container usage report at &lt;exportPath&gt;/&lt;routeControlID&gt;/ReportContainerUsage_&lt;stopID&gt;.pdf.
+     */
+    public String generateContainerUsageReport(SendReportsByEmail.POEmailEntity stop, String exportPath) throws ServerArchipelException {
+        return writeReport(exportPath + File.separator + stop.getRouteControlID() + File.separator + "ReportContainerUsage_" + stop.getID() + ".pdf",
+                List.of("Container usage report", "Stop: " + stop.getNoteNumber(), "Route control: " + stop.getRouteControlID(),
+                        "Customer: " + stop.getCustomerNumber() + " " + stop.getCustomerName()));
+    }
+
+    /**
+     * Writes the packing note at &lt;exportPath&gt;/&lt;customerNumber&gt;/DeliveryNote_&lt;noteNumber&gt;.pdf, or
+     * CorrectionTicket_&lt;noteNumber&gt;.pdf for origin 3.
+     */
+    public String generateDeliveryNoteReport(SendReportsByEmail.POEmailEntity note, String exportPath) throws ServerArchipelException {
+        boolean correction = note.getPnOrigin() == 3;
+        return writeReport(exportPath + File.separator + note.getCustomerNumber() + File.separator + (correction ? "CorrectionTicket_" : "DeliveryNote_") + note.getNoteNumber() + ".pdf",
+                List.of((correction ? "Correction ticket " : "Delivery note ") + note.getNoteNumber(),
+                        "Customer: " + note.getCustomerNumber() + " " + note.getCustomerName() + " (ID " + note.getCustomerID() + ")",
+                        "Contact person: " + note.getContactPersonNumber() + " " + note.getContactPersonName()));
     }
 }

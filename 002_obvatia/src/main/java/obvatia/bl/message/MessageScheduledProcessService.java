@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
 @Service
@@ -46,13 +47,21 @@ public class MessageScheduledProcessService extends GenericService {
     private static final String REPORTFILENAME_DELIVERYNOTE  = "DeliveryNote";
     private static final String REPORTFILENAME_CORRECTIONTICKET  = "CorrectionTicket";
 
+    @Autowired
     private PDMessage pdMessage;
+    @Autowired
     private PDStop pdStop;
+    @Autowired
     private SystemSettingsAndModulesMgr systemSettingsAndModulesMgr;
+    @Autowired
     private PDRouteControl pdRouteControl;
+    @Autowired
     private PDConsignmentNote pdConsignmentNote;
+    @Autowired
     private PDPackingNote pdPackingNote;
+    @Autowired
     private GenerateReportService generateReportService;
+    @Autowired
     private MessageService messageService;
 
     public void generateReportAndFillMessageDetailsForContainerUsage(PlantProcess plantProcess) throws ServerArchipelException{
