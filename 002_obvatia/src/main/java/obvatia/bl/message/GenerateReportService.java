@@ -121,6 +121,7 @@ public class GenerateReportService extends GenericService {
         return lines;
     }
 
+    /**
      * Writes the stop's container usage report at &lt;exportPath&gt;/&lt;routeControlID&gt;/ReportContainerUsage_&lt;stopID&gt;.pdf.
      */
     public String generateContainerUsageReport(SendReportsByEmail.POEmailEntity stop, String exportPath) throws ServerArchipelException {
