@@ -8,7 +8,8 @@ import jakarta.enterprise.context.RequestScoped;
 import jakarta.inject.Named;
 
 /**
- * Opens invoice details for the invoice of the page parameter invoiceHeaderID: loads its header
+ * Stand-in for the route check-in that opens invoice details in the full program, which is not part
+ * of this project. Opens invoice details for the invoice of the page parameter invoiceHeaderID: loads its header
  * and lines for invoice adjustment from the server's database into the form.
  */
 @Named
