@@ -7,7 +7,6 @@ import obvatia.bl.PersistentObject;
  */
 public class EmailSetting extends PersistentObject {
 
-    private int documentType;
     private String fromAddress;
     private String subject;
     private String body;
@@ -17,14 +16,6 @@ public class EmailSetting extends PersistentObject {
 
     public EmailSetting(long id) {
         super(id);
-    }
-
-    public int getDocumentType() {
-        return documentType;
-    }
-
-    public void setDocumentType(int documentType) {
-        this.documentType = documentType;
     }
 
     public String getFromAddress() {

@@ -19,7 +19,6 @@ public class PDMessageEmail extends GenericPD {
     public EmailSetting getEmailSetting(long plantID, int documentType) {
         List<EmailSetting> settings = jdbcTemplate.query("SELECT * FROM EMAILSETTING WHERE PLANT_ID = ? AND DOCUMENTTYPE = ?", (rs, row) -> {
             EmailSetting setting = new EmailSetting(rs.getLong("EMAILSETTING_ID"));
-            setting.setDocumentType(rs.getInt("DOCUMENTTYPE"));
             setting.setFromAddress(rs.getString("FROMADDRESS"));
             setting.setSubject(rs.getString("SUBJECT"));
             setting.setBody(rs.getString("BODY"));
