@@ -18,9 +18,10 @@ import obvatia.util.SingletonException;
 
 /**
  * Bridge between a web client's servlet and the SNMP agent, one per agent type until it is let go
- * (release). It reads the JVM's figures (MB; CPU load of the process in percent), the servlet's name
- * and state and its own self test (0: the web app's folder is there, 1: it is not) at once and then
- * every obvatia.snmp.period ms, and hands them to setAppInfo, with sendTrap where the state changed.
+ * (release). It reads the JVM's figures (MB; CPU load of the process in percent since its own previous
+ * reading), the servlet's name and state and its own self test (0: the web app's folder is there, 1: it is
+ * not) at once and then every obvatia.snmp.period ms, and hands them to setAppInfo, with sendTrap where the
+ * state changed.
  */
 public abstract class AbstractSnmpUtilsWeb {
 
@@ -33,6 +34,8 @@ public abstract class AbstractSnmpUtilsWeb {
 	private final String webAppPath;
 	private final Timer timer;
 	private Integer lastState;
+	private long lastCpuTime;
+	private long lastReadTime = ManagementFactory.getRuntimeMXBean().getStartTime();
 
 	protected AbstractSnmpUtilsWeb(final IAbsSnmpEnabledServlet servlet, final AbsSnmpAgentType agentType, final String webAppPath) throws SingletonException {
 		synchronized (BRIDGES) {
@@ -57,7 +60,12 @@ public abstract class AbstractSnmpUtilsWeb {
 	private synchronized void readAndHandOn() {
 		final MemoryUsage heap = ManagementFactory.getMemoryMXBean().getHeapMemoryUsage();
 		final MemoryUsage nonHeap = ManagementFactory.getMemoryMXBean().getNonHeapMemoryUsage();
-		final double cpuLoad = ((OperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean()).getProcessCpuLoad();
+		final OperatingSystemMXBean os = (OperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
+		final long cpuTime = os.getProcessCpuTime();
+		final long now = System.currentTimeMillis();
+		final double cpuLoad = (cpuTime - lastCpuTime) / (Math.max(1, now - lastReadTime) * 1e6 * os.getAvailableProcessors());
+		lastCpuTime = cpuTime;
+		lastReadTime = now;
 		final int state = servlet.getState();
 		final boolean sendTrap = !Integer.valueOf(state).equals(lastState);
 		lastState = state;
