@@ -9,14 +9,15 @@ import java.util.List;
 import org.springframework.stereotype.Service;
 
 /**
- * System settings (SYSTEMSETTING: general, or per plant) and the active modules (MODULE).
+ * System settings (SYSTEMSETTING: general, or per plant; one that is not there reads as "") and the active
+ * modules (MODULE).
  */
 @Service
 public class SystemSettingsAndModulesMgr extends GenericPD {
 
     public String getStringSettingValue(String name) {
         List<String> values = jdbcTemplate.queryForList("SELECT SETTINGVALUE FROM SYSTEMSETTING WHERE NAME = ? AND PLANT_ID IS NULL", String.class, name);
-        return values.isEmpty() ? null : values.get(0);
+        return values.isEmpty() ? "" : values.get(0);
     }
 
     /**
@@ -29,7 +30,7 @@ public class SystemSettingsAndModulesMgr extends GenericPD {
 
     public int getIntegerSettingValue(String name) {
         String value = getStringSettingValue(name);
-        return value == null ? 0 : Integer.parseInt(value.trim());
+        return value.isEmpty() ? 0 : Integer.parseInt(value.trim());
     }
 
     public boolean hasModule(ABSModules module) {

@@ -22,7 +22,7 @@ public final class EmailInvoicesProcess {
     public static boolean checkSizeForInvoicesToAttach(RALogFile raLog, Plant plant, Integer maxInvoices, List<String> messages, long statementNumber, PDStatementLine pdStatementLine) {
         SystemSettingsAndModulesMgr settings = Main.getBean(SystemSettingsAndModulesMgr.class);
         String setting = plant == null ? settings.getStringSettingValue("EMAILMAXIMUMINVOICECOPIES") : settings.getStringSettingValue(plant, "EMAILMAXIMUMINVOICECOPIES");
-        int max = maxInvoices != null ? maxInvoices : setting == null ? 0 : Integer.parseInt(setting.trim());
+        int max = maxInvoices != null ? maxInvoices : setting.isEmpty() ? 0 : Integer.parseInt(setting.trim());
         if (max <= 0 || pdStatementLine.getLineCount(statementNumber) <= max) {
             return true;
         }

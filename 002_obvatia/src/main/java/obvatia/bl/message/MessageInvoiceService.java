@@ -30,7 +30,7 @@ public class MessageInvoiceService extends GenericService {
      */
     public String getPDFPath(long debtorNumber) {
         String path = systemSettingsAndModulesMgr.getStringSettingValue(getSession().getCurrentBusinessUnit().getPlant(), "PDFEXPORTPATH");
-        if (path == null) {
+        if (path.isEmpty()) {
             return null;
         }
         path = path.endsWith(File.separator) ? path : path + File.separator;

@@ -132,5 +132,9 @@ class MessageScheduledProcessServiceTest {
         assertEquals("No e-mail settings for document type 20 in plant P2000.", log(3).get(2));
         assertEquals(List.of(), list(SENT, "ProcessSendContainerUsageReport"));
         assertEquals(List.of("0"), list("SELECT DISTINCT EMAILSTATUSCNTUSAGERPT FROM STOP WHERE STOP_ID BETWEEN 2000 AND 2999"));
+
+        db.update("DELETE FROM SYSTEMSETTING WHERE PLANT_ID = 2000 AND NAME = 'EXPORTDIRCNTUSAGERPT'");
+        assertEquals(3, run(service::generateReportAndFillMessageDetailsForContainerUsage));
+        assertTrue(log(3).get(3).startsWith("The export folder  does not exist."));
     }
 }
