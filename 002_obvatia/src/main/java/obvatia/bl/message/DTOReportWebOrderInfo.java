@@ -3,26 +3,7 @@ package obvatia.bl.message;
 import java.io.Serializable;
 
 /**
- * What the web portal adds to the report of its orders.
+ * What the web portal hands in with its orders; their report reads none of it.
  */
 public class DTOReportWebOrderInfo implements Serializable {
-
-    private String orderedBy;
-    private String reference;
-
-    public String getOrderedBy() {
-        return orderedBy;
-    }
-
-    public void setOrderedBy(String orderedBy) {
-        this.orderedBy = orderedBy;
-    }
-
-    public String getReference() {
-        return reference;
-    }
-
-    public void setReference(String reference) {
-        this.reference = reference;
-    }
 }

@@ -67,7 +67,7 @@ public class GenerateReportService extends GenericService {
     public String generateReportForInternetOrder(Customer customer, ArrayList<InternetOrder> internetOrders, DTOReportWebOrderInfo info, WEBUser webUser) throws ServerArchipelException {
         if (internetOrders == null || internetOrders.isEmpty())
             return null;
-        List<String> lines = getWebReportHeader("Internet orders", customer, info, webUser);
+        List<String> lines = getWebReportHeader("Internet orders", customer, webUser);
         for (InternetOrder order : internetOrders)
             lines.add(String.format("Order %d, delivery %tF", order.getOrderNumber(), order.getDeliveryDate()));
         return writeReport(getWebReportFolder() + "InternetOrders_" + customer.getNumber() + "_" + webUser.getID() + ".pdf", lines);
@@ -80,7 +80,7 @@ public class GenerateReportService extends GenericService {
     public String generateReportForWebOrder(Customer customer, ArrayList<WebOrder> webOrders, String webSessionID, WEBUser webUser, DTOReportWebOrderInfo info) throws ServerArchipelException {
         if (webOrders == null || webOrders.isEmpty())
             return null;
-        List<String> lines = getWebReportHeader("Web orders", customer, info, webUser);
+        List<String> lines = getWebReportHeader("Web orders", customer, webUser);
         lines.add("Web session: " + webSessionID);
         for (WebOrder order : webOrders)
             lines.add(String.format("Order %d, delivery %tF", order.getOrderNumber(), order.getDeliveryDate()));
@@ -94,7 +94,7 @@ public class GenerateReportService extends GenericService {
     public String generateWORequestReport(List<WorkOrder> workOrders, WEBUser webUser) throws ServerArchipelException {
         if (workOrders == null || workOrders.isEmpty())
             return null;
-        List<String> lines = getWebReportHeader("Work order request", null, null, webUser);
+        List<String> lines = getWebReportHeader("Work order request", null, webUser);
         for (WorkOrder order : workOrders)
             lines.add("Work order " + order.getNumber() + ": " + order.getDescription());
         return writeReport(getWebReportFolder() + "WORequest_" + workOrders.get(0).getID() + ".pdf", lines);
@@ -105,17 +105,15 @@ public class GenerateReportService extends GenericService {
     }
 
     /**
-     * The title, the customer and the web portal's info where given, the web user, and the language
-     * of the report: the web user's, or the plant's where the user's does not translate descriptions.
+     * The title, the customer where given, the web user, and the language of the report: the web
+     * user's, or the plant's where the user's does not translate descriptions.
      */
-    private static List<String> getWebReportHeader(String title, Customer customer, DTOReportWebOrderInfo info, WEBUser webUser) {
+    private static List<String> getWebReportHeader(String title, Customer customer, WEBUser webUser) {
         Language language = webUser.getLanguage().isTranslateDescription() ? webUser.getLanguage() : webUser.getPlant().getLanguage();
         List<String> lines = new ArrayList<>();
         lines.add(title);
         if (customer != null)
             lines.add("Customer: " + customer.getNumber() + " " + customer.getName());
-        if (info != null)
-            lines.add("Ordered by: " + info.getOrderedBy() + ", reference: " + info.getReference());
         lines.add("Web user: " + webUser.getEmailAddress());
         lines.add("Language: " + language.getCode());
         return lines;
