@@ -9,9 +9,6 @@ public class ABSLogProcessJob extends PersistentObject {
 
     private boolean writeAlsoInFile;
 
-    public ABSLogProcessJob() {
-    }
-
     public ABSLogProcessJob(long id) {
         super(id);
     }

@@ -11,9 +11,6 @@ public class EmailSetting extends PersistentObject {
     private String subject;
     private String body;
 
-    public EmailSetting() {
-    }
-
     public EmailSetting(long id) {
         super(id);
     }

@@ -8,9 +8,6 @@ import java.util.Date;
 
 public class InvoiceHeader extends PersistentObject {
 
-    public InvoiceHeader() {
-    }
-
     public InvoiceHeader(long id) {
         super(id);
     }

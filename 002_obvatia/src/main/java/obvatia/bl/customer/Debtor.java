@@ -6,9 +6,6 @@ public class Debtor extends PersistentObject {
 
     private long number;
 
-    public Debtor() {
-    }
-
     public Debtor(long id) {
         super(id);
     }

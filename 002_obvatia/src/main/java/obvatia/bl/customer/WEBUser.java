@@ -12,9 +12,6 @@ public class WEBUser extends PersistentObject {
     private Language language;
     private Plant plant;
 
-    public WEBUser() {
-    }
-
     public WEBUser(long id) {
         super(id);
     }

@@ -12,9 +12,6 @@ public class InternetOrder extends PersistentObject {
     private long orderNumber;
     private Date deliveryDate;
 
-    public InternetOrder() {
-    }
-
     public InternetOrder(long id) {
         super(id);
     }

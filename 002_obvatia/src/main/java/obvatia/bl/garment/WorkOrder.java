@@ -10,9 +10,6 @@ public class WorkOrder extends PersistentObject {
     private long number;
     private String description;
 
-    public WorkOrder() {
-    }
-
     public WorkOrder(long id) {
         super(id);
     }

@@ -14,10 +14,6 @@ public class Message extends PersistentObject {
     public Message() {
     }
 
-    public Message(long id) {
-        super(id);
-    }
-
     public String getName() {
         return name;
     }

@@ -16,10 +16,6 @@ public class MessageEmail extends PersistentObject {
     public MessageEmail() {
     }
 
-    public MessageEmail(long id) {
-        super(id);
-    }
-
     public Message getOwner() {
         return owner;
     }

@@ -7,9 +7,6 @@ import obvatia.bl.PersistentObject;
  */
 public class OrderedUsedORPack extends PersistentObject {
 
-    public OrderedUsedORPack() {
-    }
-
     public OrderedUsedORPack(long id) {
         super(id);
     }

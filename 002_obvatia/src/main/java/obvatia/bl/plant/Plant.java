@@ -8,9 +8,6 @@ public class Plant extends PersistentObject {
     private String code;
     private Language language;
 
-    public Plant() {
-    }
-
     public Plant(long id) {
         super(id);
     }

@@ -12,9 +12,6 @@ public class WebOrder extends PersistentObject {
     private long orderNumber;
     private Date deliveryDate;
 
-    public WebOrder() {
-    }
-
     public WebOrder(long id) {
         super(id);
     }
