@@ -18,7 +18,7 @@ import org.snmp4j.transport.DefaultUdpTransportMapping;
 import obvatia.bl.Main;
 import obvatia.util.IAbsSnmpEnabledServlet;
 
-/** Area G fixture: free loopback ports for agent and trap receiver, a test servlet, an SNMP v2c client. */
+/** SNMP fixture: free loopback ports for agent and trap receiver, a test servlet, an SNMP v2c client. */
 public class SnmpFixture implements IAbsSnmpEnabledServlet {
 
 	static {

@@ -1,4 +1,4 @@
--- Area D test rows; user 3000's language does not translate; subjects name the setting type
+-- Web portal test rows; user 3000's language does not translate; subjects name the setting type
 MERGE INTO LANGUAGE (LANGUAGE_ID, CODE, TRANSLATEDESCRIPTION) KEY (LANGUAGE_ID) VALUES (3000, 'EN', TRUE), (3001, 'XX', FALSE), (3002, 'DE', TRUE);
 MERGE INTO PLANT (PLANT_ID, CODE, LANGUAGE_ID) KEY (PLANT_ID) VALUES (3000, 'P3000', 3000);
 MERGE INTO WEBUSER (WEBUSER_ID, EMAILADDRESS, LANGUAGE_ID, PLANT_ID) KEY (WEBUSER_ID) VALUES (3000, 'u3000@x.org', 3001, 3000), (3001, 'u3001@x.org', 3002, 3000);
