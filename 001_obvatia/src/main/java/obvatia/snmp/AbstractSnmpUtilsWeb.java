@@ -1,5 +1,11 @@
 package obvatia.snmp;
 
+import obvatia.bl.Main;
+import obvatia.snmp.agent.SnmpAgent;
+import obvatia.util.AbsSnmpAgentType;
+import obvatia.util.IAbsSnmpEnabledServlet;
+import obvatia.util.SingletonException;
+
 import java.io.File;
 import java.lang.management.ManagementFactory;
 import java.lang.management.MemoryUsage;
@@ -9,12 +15,6 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import com.sun.management.OperatingSystemMXBean;
-
-import obvatia.bl.Main;
-import obvatia.snmp.agent.SnmpAgent;
-import obvatia.util.AbsSnmpAgentType;
-import obvatia.util.IAbsSnmpEnabledServlet;
-import obvatia.util.SingletonException;
 
 /**
  * Bridge between a web client's servlet and the SNMP agent, one per agent type until it is let go

@@ -1,5 +1,8 @@
 package obvatia.snmp.agent;
 
+import obvatia.bl.Main;
+import obvatia.exceptions.ExceptionHandlerServer;
+
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.lang.management.ManagementFactory;
@@ -27,9 +30,6 @@ import org.snmp4j.smi.UdpAddress;
 import org.snmp4j.smi.Variable;
 import org.snmp4j.smi.VariableBinding;
 import org.snmp4j.transport.DefaultUdpTransportMapping;
-
-import obvatia.bl.Main;
-import obvatia.exceptions.ExceptionHandlerServer;
 
 /**
  * The web server's SNMP agent, one per JVM. It keeps the latest values of each web client and

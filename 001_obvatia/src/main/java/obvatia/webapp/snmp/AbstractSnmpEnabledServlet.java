@@ -1,11 +1,11 @@
 package obvatia.webapp.snmp;
 
-import jakarta.servlet.ServletException;
-import jakarta.servlet.http.HttpServlet;
-
 import obvatia.snmp.AbstractSnmpUtilsWeb;
 import obvatia.util.IAbsSnmpEnabledServlet;
 import obvatia.util.SingletonException;
+
+import jakarta.servlet.ServletException;
+import jakarta.servlet.http.HttpServlet;
 
 /**
  * A web client's servlet (loaded on start-up) as far as SNMP goes: it makes its web client's bridge
