@@ -9,14 +9,14 @@ import org.junit.jupiter.api.Test;
 
 class OverviewTableObjectTest {
 
-    @Test
-    void rowsAreEqualWhenTheirStopsHaveTheSameID() {
-        OverviewTableObject row = new OverviewTableObject(new Stop(5));
-        OverviewTableObject same = new OverviewTableObject(new Stop(5));
-        same.setVisitStatus("visited");
+	@Test
+	void rowsAreEqualWhenTheirStopsHaveTheSameID() {
+		OverviewTableObject row = new OverviewTableObject(new Stop(5));
+		OverviewTableObject same = new OverviewTableObject(new Stop(5));
+		same.setVisitStatus("visited");
 
-        assertEquals(row, same);
-        assertEquals(row.hashCode(), same.hashCode());
-        assertNotEquals(row, new OverviewTableObject(new Stop(6)));
-    }
+		assertEquals(row, same);
+		assertEquals(row.hashCode(), same.hashCode());
+		assertNotEquals(row, new OverviewTableObject(new Stop(6)));
+	}
 }

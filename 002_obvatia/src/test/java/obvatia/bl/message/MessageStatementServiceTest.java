@@ -1,19 +1,25 @@
 package obvatia.bl.message;
 
-import static org.junit.jupiter.api.Assertions.*;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import obvatia.bl.Main;
-import obvatia.bl.billing.*;
+import obvatia.bl.billing.InvoiceHeader;
+import obvatia.bl.billing.RALogFile;
 import obvatia.bl.customer.Debtor;
-import obvatia.bl.plant.*;
-import obvatia.bl.session.*;
+import obvatia.bl.plant.BusinessUnit;
+import obvatia.bl.plant.Plant;
+import obvatia.bl.session.ServerSession;
+import obvatia.bl.session.ServerSessionMgr;
 
-import java.nio.file.*;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
-import org.junit.jupiter.api.*;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.springframework.jdbc.core.JdbcTemplate;
 
@@ -21,7 +27,8 @@ class MessageStatementServiceTest {
 
     private static final JdbcTemplate DB = Main.getBean(JdbcTemplate.class);
     private static final String LINKED = " JOIN INVOICEHEADERMESSAGE USING (MESSAGE_ID) WHERE INVOICEHEADER_ID = ?";
-    private static final String TO = "c@d.test", MAIL = "SendStatement";
+    private static final String TO = "c@d.test";
+    private static final String MAIL = "SendStatement";
     @TempDir
     Path dir;
 

@@ -1,18 +1,42 @@
 package obvatia.rest.client.mappers;
 
-import static org.junit.jupiter.api.Assertions.*;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import obvatia.bl.Main;
 import obvatia.bl.PersistentObject;
-import obvatia.bl.customer.*;
-import obvatia.bl.delivery.*;
+import obvatia.bl.customer.Address;
+import obvatia.bl.customer.Customer;
+import obvatia.bl.customer.Debtor;
+import obvatia.bl.customer.DistributionPoint;
+import obvatia.bl.customer.Language;
+import obvatia.bl.delivery.Container;
+import obvatia.bl.delivery.ContainerContentBundle;
+import obvatia.bl.delivery.ContainerType;
+import obvatia.bl.delivery.ExchangeCart;
+import obvatia.bl.delivery.ExchangeCartDeliveryStop;
+import obvatia.bl.delivery.ExchangeCartReplacement;
+import obvatia.bl.delivery.Stay;
+import obvatia.bl.delivery.WeighingTransaction;
 import obvatia.bl.plant.BusinessUnit;
-import obvatia.bl.product.*;
-import obvatia.bl.session.*;
-import obvatia.rest.client.entities.*;
+import obvatia.bl.product.FinishingMethod;
+import obvatia.bl.product.PackContents;
+import obvatia.bl.product.Product;
+import obvatia.bl.product.ProductGroup;
+import obvatia.bl.product.WeighingCategory;
+import obvatia.bl.session.ServerSession;
+import obvatia.bl.session.ServerSessionMgr;
+import obvatia.rest.client.entities.ContainerResource;
+import obvatia.rest.client.entities.CustomerResource;
+import obvatia.rest.client.entities.DepartmentResource;
+import obvatia.rest.client.entities.WeighingTransactionResource;
 
 import java.sql.Timestamp;
-import java.util.*;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
@@ -37,12 +61,12 @@ class MappersTest {
 
     @Test
     void container() throws Exception {
-        var db = Main.getBean(JdbcTemplate.class);
+        JdbcTemplate db = Main.getBean(JdbcTemplate.class);
         db.update("MERGE INTO CUSTOMER (CUSTOMER_ID, CUSTOMERNUMBER, NAME) VALUES (1001, 71001, 'Now'), (1002, 71002, 'Last')");
         db.update("MERGE INTO DEPARTMENT VALUES (1011, 1001), (1012, 1002)");
         db.update("MERGE INTO DISTRIBUTIONPOINT VALUES (1021, 1011), (1022, 1012)");
         db.update("MERGE INTO CONTAINER VALUES (1031, 1021, 1022)");
-        var c = po(new Container(), 1031);
+        Container c = po(new Container(), 1031);
         c.setPrimaryID("P1");
         c.setSecondaryID("S1");
         c.setUsedByOtherBU(true);
@@ -56,12 +80,12 @@ class MappersTest {
         c.setTotalWeight(40.25);
         c.setContainerContentBundles(List.of(po(new ContainerContentBundle(), 1071)));
         c.setLastDistributionPoint(po(new DistributionPoint(), 1022).makeDistributionPointLink());
-        var m = Main.getBean(ContainerMapper.class);
-        var r = m.getResourceFromPO(c);
-        var ld = r.getLastDistributionPoint().getDepartment();
+        ContainerMapper m = Main.getBean(ContainerMapper.class);
+        ContainerResource r = m.getResourceFromPO(c);
+        DepartmentResource ld = r.getLastDistributionPoint().getDepartment();
         assertEquals(List.of(1001L, -1L, 1041L, 5000L, 0L, 71001L, 1012L, 71002L), List.of(r.getOwnerCustomerID(), r.getOwnerBusinessUnitID(),
                 r.getBusinessUnitID(), r.getDateActive(), r.getDateInactive(), r.getCustomer().getNumber(), ld.getID(), ld.getCustomer().getNumber()));
-        var b = m.getPOFromResource(r);
+        Container b = m.getPOFromResource(r);
         assertEquals(values(c), values(b));
         assertEquals(1012, b.getLastDistributionPoint().getDepartmentLink().getDepartment().getID());
         r.setBusinessUnitID(0);
@@ -70,7 +94,7 @@ class MappersTest {
 
     @Test
     void customerAndItsOrigins() throws Exception {
-        var cu = po(new Customer(), 1101);
+        Customer cu = po(new Customer(), 1101);
         cu.setNumber(81101);
         cu.setName("B");
         cu.setOwnedContainer(2);
@@ -81,14 +105,14 @@ class MappersTest {
         cu.setCustomerRelated(3);
         cu.setActive(true);
         cu.setDateActive(new Date(5000));
-        var m = Main.getBean(CustomerMapper.class);
-        var r = m.getResourceFromPO(cu);
+        CustomerMapper m = Main.getBean(CustomerMapper.class);
+        CustomerResource r = m.getResourceFromPO(cu);
         assertEquals(List.of("Ghent", 1102L, -1L), List.of(r.getCity(), r.getDebtorID(), r.getMasterAccountID()));
-        var b = m.getPOFromResource(r);
+        Customer b = m.getPOFromResource(r);
         assertEquals(Arrays.asList(1101L, 81101L, "B", 2, new Debtor(1102), null, "SB", "Ghent", 3, true, new Date(5000), null), Arrays.asList(b.getID(),
                 b.getNumber(), b.getName(), b.getOwnedContainer(), b.getDebtor(), b.getMasterAccount(), b.getSearchName(),
                 b.getVisitAddress().getCity(), b.getCustomerRelated(), b.isActive(), b.getDateActive(), b.getDateInactive()));
-        var address = cu.getVisitAddress();
+        Address address = cu.getVisitAddress();
         r.setCity("Bruges");
         m.updatePOFromResource(cu, r);
         assertSame(address, cu.getVisitAddress());
@@ -100,37 +124,37 @@ class MappersTest {
 
     @Test
     void exchangeCartAndReplacement() throws Exception {
-        var stop = po(new ExchangeCartDeliveryStop(), 1203);
+        ExchangeCartDeliveryStop stop = po(new ExchangeCartDeliveryStop(), 1203);
         stop.setStartDate(new Date(10000));
         stop.setEndDate(new Date(20000));
-        var cart = po(new ExchangeCart(), 1200);
+        ExchangeCart cart = po(new ExchangeCart(), 1200);
         cart.setDistributionPoint(po(new DistributionPoint(), 1201));
         cart.setExchangeCartDeliveryStopList(List.of(stop, po(new ExchangeCartDeliveryStop(), 1204)));
-        var m = Main.getBean(ExchangeCartMapper.class);
-        var b = m.getPOFromResource(m.getResourceFromPO(cart));
-        var sb = b.getExchangeCartDeliveryStopList().get(0);
+        ExchangeCartMapper m = Main.getBean(ExchangeCartMapper.class);
+        ExchangeCart b = m.getPOFromResource(m.getResourceFromPO(cart));
+        ExchangeCartDeliveryStop sb = b.getExchangeCartDeliveryStopList().get(0);
         assertEquals(List.of(cart.getDistributionPoint(), cart.getExchangeCartDeliveryStopList(), new Date(10000), new Date(20000), TS),
                 List.of(b.getDistributionPoint(), b.getExchangeCartDeliveryStopList(), sb.getStartDate(), sb.getEndDate(), sb.getTimestamp()));
-        var rp = po(new ExchangeCartReplacement(), 1210);
+        ExchangeCartReplacement rp = po(new ExchangeCartReplacement(), 1210);
         rp.setReplacementType(2);
-        var rm = Main.getBean(ExchangeCartReplacementMapper.class);
+        ExchangeCartReplacementMapper rm = Main.getBean(ExchangeCartReplacementMapper.class);
         rp = rm.getPOFromResource(rm.getResourceFromPO(rp));
         assertEquals(List.of(1210L, 2, TS), List.of(rp.getID(), rp.getReplacementType(), rp.getTimestamp()));
     }
 
     @Test
     void descriptionsInSessionLanguage() throws Exception {
-        var english = new Language(1301);
-        var dutch = new Language(1302);
+        Language english = new Language(1301);
+        Language dutch = new Language(1302);
         ServerSessionMgr.setCurrentSession(new ServerSession(null, dutch));
         try {
-            var f = po(new FinishingMethod(), 1310);
+            FinishingMethod f = po(new FinishingMethod(), 1310);
             f.setStringDescription(english, "Ironed");
             f.setStringDescription(dutch, "Gestreken");
-            var p = po(new Product(), 1320);
+            Product p = po(new Product(), 1320);
             p.setStringDescription(dutch, "Handdoek");
-            var fm = Main.getBean(FinishingMethodMapper.class);
-            var pm = Main.getBean(ProductMapper.class);
+            FinishingMethodMapper fm = Main.getBean(FinishingMethodMapper.class);
+            ProductMapper pm = Main.getBean(ProductMapper.class);
             assertEquals(List.of("Gestreken", "Handdoek"), List.of(fm.getResourceFromPO(f).getDescription(), pm.getResourceFromPO(p).getDescription()));
             f.setCode("F1");
             f.setDescription("Own");
@@ -143,7 +167,7 @@ class MappersTest {
 
     @Test
     void productWithGroupCategoryAndPackContents() throws Exception {
-        var p = po(new Product(), 1400);
+        Product p = po(new Product(), 1400);
         p.setCode("P1");
         p.setDescription("Towel");
         p.setPackType(3);
@@ -153,8 +177,8 @@ class MappersTest {
         p.setWeighingCategory(po(new WeighingCategory(), 1402));
         p.setAllPackContents(List.of(po(new PackContents(), 1403), po(new PackContents(), 1404)));
         p.setActive(true);
-        var m = Main.getBean(ProductMapper.class);
-        var b = m.getPOFromResource(m.getResourceFromPO(p));
+        ProductMapper m = Main.getBean(ProductMapper.class);
+        Product b = m.getPOFromResource(m.getResourceFromPO(p));
         assertEquals(List.of(1400L, "P1", "Towel", 3, true, p.getProductGroup(), 0.75, p.getWeighingCategory(), p.getAllPackContents(), true, TS),
                 List.of(b.getID(), b.getCode(), b.getDescription(), b.getPackType(), b.isUniquePoolItem(), b.getProductGroup(),
                         b.getTheoreticalWeight(), b.getWeighingCategory(), b.getAllPackContents(), b.isActive(), b.getTimestamp()));
@@ -166,18 +190,18 @@ class MappersTest {
 
     @Test
     void weighingTransactionInUtcAndBack() throws Exception {
-        var zone = TimeZone.getDefault();
+        TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
         try {
-            var created = Timestamp.valueOf("2024-07-01 10:15:30.123");
-            var t = po(new WeighingTransaction(), 1500);
+            Timestamp created = Timestamp.valueOf("2024-07-01 10:15:30.123");
+            WeighingTransaction t = po(new WeighingTransaction(), 1500);
             t.setCreationTimestamp(created);
             t.setParentWeighingTransaction(new WeighingTransaction(1501));
             t.setExchangeCartUndeliverable(WeighingTransaction.ExchangeCartUndeliverable.UNDELIVERABLE);
-            var m = Main.getBean(WeighingTransactionMapper.class);
-            var r = m.getResourceFromPO(t);
+            WeighingTransactionMapper m = Main.getBean(WeighingTransactionMapper.class);
+            WeighingTransactionResource r = m.getResourceFromPO(t);
             assertEquals(List.of(created.getTime(), 1501L, 1), List.of(r.getCreationTimestamp(), r.getParentWeighingTransactionID(), r.getExchangeCartUndeliverable()));
-            var b = m.getPOFromResource(r);
+            WeighingTransaction b = m.getPOFromResource(r);
             assertEquals(List.of(created, t.getParentWeighingTransaction(), t.getExchangeCartUndeliverable()),
                     List.of(b.getCreationTimestamp(), b.getParentWeighingTransaction(), b.getExchangeCartUndeliverable()));
             r.setCreationTimestamp(0);
