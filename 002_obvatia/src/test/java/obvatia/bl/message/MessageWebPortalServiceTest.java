@@ -116,7 +116,7 @@ class MessageWebPortalServiceTest {
 
         ServerSessionMgr.setCurrentSession(null);
         service.fillMessageDetailsForWebWO(List.of(new WorkOrder(3023)), 3000);
-        assertTrue(Files.exists(logFolder.resolve("reports/WORequest_3023.pdf")));
+        assertEquals(0, db.queryForObject("SELECT COUNT(*) FROM WORKORDERMESSAGE WHERE WORKORDER_ID = 3023", Integer.class));
     }
 
     @Test
