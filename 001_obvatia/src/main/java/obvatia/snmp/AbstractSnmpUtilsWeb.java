@@ -18,10 +18,9 @@ import com.sun.management.OperatingSystemMXBean;
 
 /**
  * Bridge between a web client's servlet and the SNMP agent, one per agent type until it is let go
- * (release). It reads the JVM's figures (MB; CPU load of the process in percent since its own previous
- * reading), the servlet's name and state and its own self test (0: the web app's folder is there, 1: it is
- * not) at once and then every obvatia.snmp.period ms, and hands them to setAppInfo, with sendTrap where the
- * state changed.
+ * (release). It reads the JVM's figures (MB; CPU load of the process in percent), the servlet's name
+ * and state and its own self test (0: the web app's folder is there, 1: it is not) at once and then
+ * every obvatia.snmp.period ms, and hands them to setAppInfo, with sendTrap where the state changed.
  */
 public abstract class AbstractSnmpUtilsWeb {
 
@@ -35,7 +34,7 @@ public abstract class AbstractSnmpUtilsWeb {
 	private final Timer timer;
 	private Integer lastState;
 	private long lastCpuTime;
-	private long lastReadTime = ManagementFactory.getRuntimeMXBean().getStartTime();
+	private long lastUptime;
 
 	protected AbstractSnmpUtilsWeb(final IAbsSnmpEnabledServlet servlet, final AbsSnmpAgentType agentType, final String webAppPath) throws SingletonException {
 		synchronized (BRIDGES) {
@@ -62,10 +61,10 @@ public abstract class AbstractSnmpUtilsWeb {
 		final MemoryUsage nonHeap = ManagementFactory.getMemoryMXBean().getNonHeapMemoryUsage();
 		final OperatingSystemMXBean os = (OperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
 		final long cpuTime = os.getProcessCpuTime();
-		final long now = System.currentTimeMillis();
-		final double cpuLoad = (cpuTime - lastCpuTime) / (Math.max(1, now - lastReadTime) * 1e6 * os.getAvailableProcessors());
+		final long uptime = ManagementFactory.getRuntimeMXBean().getUptime();
+		final double cpuLoad = (cpuTime - lastCpuTime) / (Math.max(1, uptime - lastUptime) * 1e6 * os.getAvailableProcessors());
 		lastCpuTime = cpuTime;
-		lastReadTime = now;
+		lastUptime = uptime;
 		final int state = servlet.getState();
 		final boolean sendTrap = !Integer.valueOf(state).equals(lastState);
 		lastState = state;

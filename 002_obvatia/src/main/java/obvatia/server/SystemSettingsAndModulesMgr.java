@@ -9,8 +9,7 @@ import java.util.List;
 import org.springframework.stereotype.Service;
 
 /**
- * System settings (SYSTEMSETTING: general, or per plant; one that is not there reads as "") and the active
- * modules (MODULE).
+ * System settings (SYSTEMSETTING: general, or per plant; "" where none) and the active modules (MODULE).
  */
 @Service
 public class SystemSettingsAndModulesMgr extends GenericPD {
