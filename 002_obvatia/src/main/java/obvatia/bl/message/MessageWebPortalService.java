@@ -111,6 +111,7 @@ public class MessageWebPortalService extends GenericService {
 			pdMessage.createDocumentMessageLink(workOrders.get(0).getID(), message.getID(), "WORKORDERMESSAGE");
 		} catch (Exception e) {
 			ExceptionHandlerServer.handleWithLogOnly(e, "Error");
+			throw new ServerArchipelException(e.getMessage());
 		}
 	}
 

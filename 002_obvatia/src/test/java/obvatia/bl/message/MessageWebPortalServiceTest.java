@@ -115,7 +115,7 @@ class MessageWebPortalServiceTest {
         assertEquals(0, db.queryForObject("SELECT COUNT(*) FROM WORKORDERMESSAGE WHERE WORKORDER_ID = 3022", Integer.class));
 
         ServerSessionMgr.setCurrentSession(null);
-        service.fillMessageDetailsForWebWO(List.of(new WorkOrder(3023)), 3000);
+        assertThrows(ServerArchipelException.class, () -> service.fillMessageDetailsForWebWO(List.of(new WorkOrder(3023)), 3000));
         assertEquals(0, db.queryForObject("SELECT COUNT(*) FROM WORKORDERMESSAGE WHERE WORKORDER_ID = 3023", Integer.class));
     }
 
