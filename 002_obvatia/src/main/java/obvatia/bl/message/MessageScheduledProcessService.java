@@ -97,10 +97,11 @@ public class MessageScheduledProcessService extends GenericService {
         //check the report server connection
         SendReportsFromServer sendReportsFromServer = Main.getBean(SendReportsFromServer.class);
         // The report server is initialised with the export path before testing, and the whole run
-        // stops if it cannot be reached, before any stop is touched.
+        // stops with job status 3 if it cannot be reached, before any stop is touched.
         sendReportsFromServer.initialize(pdfExportPath, 0);
         if (!sendReportsFromServer.testConnection()) {
             log.addMessageLine(res.getString("msgNoReportServerFound"), 3, true);
+            plantProcess.setStatus(3);
             return;
         }
 

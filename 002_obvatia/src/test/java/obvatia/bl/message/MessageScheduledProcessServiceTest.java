@@ -126,7 +126,7 @@ class MessageScheduledProcessServiceTest {
 
         db.update("UPDATE SYSTEMSETTING SET SETTINGVALUE = ? WHERE PLANT_ID = 2000", dir.toString());
         Files.createDirectories(dir.resolve("ConnectionTest.pdf"));
-        assertEquals(0, run(service::generateReportAndFillMessageDetailsForContainerUsage));
+        assertEquals(3, run(service::generateReportAndFillMessageDetailsForContainerUsage));
         assertTrue(log(3).get(1).startsWith("Reports cannot be written"));
 
         db.update("DELETE FROM EMAILSETTING WHERE PLANT_ID = 2000 AND DOCUMENTTYPE = 20");
