@@ -442,8 +442,8 @@ public class MessageScheduledProcessService extends GenericService {
 
         //create message
         Message message = messageService.buildMessage("ProcessSendDeliveryNotesByEmail", 1);
-        // The business unit, address, customer name and document link are all taken from the first
-        // entry of the group, even when that entry itself was skipped.
+        // The business unit, address and customer name are all taken from the first entry of the
+        // group, even when that entry itself was skipped.
         message.setBusinessUnitID(emailEntities.get(0).getBusinessUnitId());
         pdMessage.create(message);
         // This uses createMessageEmail with type 9 directly, rather than the setting object
@@ -453,9 +453,8 @@ public class MessageScheduledProcessService extends GenericService {
         //log
         String msg = zipFile + " " + res.getString("sentSuccessfully") + " " + custNr + " " + emailEntities.get(0).getCustomerName() + " (" + emailEntities.get(0).getToEmailAddress() + ")";
         log.addMessageLine(msg, 1, true);
-        // Only the first entry's ID is linked to the message, while the email status below covers
-        // every note that produced a file.
-        pdMessage.createDocumentMessageLink(emailEntities.get(0).getID(), message.getID(), "PACKINGNOTEMESSAGE");
+        // Every note that produced a file is linked to the message and gets the email status below.
+        pdMessage.createDocumentMessageLinksInBatch(processedPNIds, message.getID(), "PACKINGNOTEMESSAGE");
         //update email status
         pdPackingNote.updateEmailStatusInBatch(processedPNIds, 2);
 

@@ -106,7 +106,7 @@ class MessageScheduledProcessServiceTest {
             assertNull(zip.getNextEntry());
         }
         assertEquals(List.of("2", "2", "2", "0"), list("SELECT EMAILSTATUS FROM PACKINGNOTE WHERE PACKINGNOTE_ID BETWEEN 2001 AND 2004 ORDER BY PACKINGNOTE_ID"));
-        assertEquals(List.of("2001", "2003"), list("SELECT PACKINGNOTE_ID FROM PACKINGNOTEMESSAGE WHERE PACKINGNOTE_ID BETWEEN 2000 AND 2999 ORDER BY 1"));
+        assertEquals(List.of("2001", "2002", "2003"), list("SELECT PACKINGNOTE_ID FROM PACKINGNOTEMESSAGE WHERE PACKINGNOTE_ID BETWEEN 2000 AND 2999 ORDER BY 1"));
         assertEquals(0, dir.resolve("2001").toFile().list().length + dir.resolve("2003").toFile().list().length);
     }
 
