@@ -176,7 +176,7 @@ public class MessageScheduledProcessService extends GenericService {
         messageService.createMessageAttachements(message, pdfFile,1);
         // The stop's container usage email status is set to 3 only after the message, email and
         // attachment are in place.
-        pdStop.updateColumn("STOP", "EMAILSTATUSCNTUSAGERPT", emailEntity.getID(), Integer.valueOf(3));
+        pdStop.updateColumn("STOP", "EMAILSTATUSCNTUSAGERPT", emailEntity.getID(), 3);
         // The route control ID is looked up from the stop ID, and that route control's flag is set
         // to false.
         pdRouteControl.updateEmailCNTUsageRpt(helperService.getIdByCode("STOP", "STOP_ID", "ROUTECONTROL_ID", emailEntity.getID()), false);
@@ -311,7 +311,7 @@ public class MessageScheduledProcessService extends GenericService {
         // 2.
         pdMessage.createDocumentMessageLink(emailEntity.getID(), message.getID(), "CONSIGNMENTNOTEMESSAGE");
         //update email status
-        pdConsignmentNote.updateColumn("CONSIGNMENTNOTE", "EMAILSTATUS", emailEntity.getID(), Integer.valueOf(2));
+        pdConsignmentNote.updateColumn("CONSIGNMENTNOTE", "EMAILSTATUS", emailEntity.getID(), 2);
         return true;
     }
 
@@ -522,7 +522,7 @@ public class MessageScheduledProcessService extends GenericService {
         if (pdfFile.exists() && pdfFile.isFile() && pdfFile.canRead()) {
             // Email status 1 is set as soon as a readable PDF exists, before any message is built;
             // status 2 follows only after sending.
-            pdPackingNote.updateColumn("PACKINGNOTE", "EMAILSTATUS", emailEntity.getID(), Integer.valueOf(1));
+            pdPackingNote.updateColumn("PACKINGNOTE", "EMAILSTATUS", emailEntity.getID(), 1);
             return pdfFile.getAbsolutePath();
         }
 
