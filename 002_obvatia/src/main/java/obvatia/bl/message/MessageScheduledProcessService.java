@@ -570,17 +570,17 @@ public class MessageScheduledProcessService extends GenericService {
         ABSResourceBundle res = getResourceBundle("SendInvoice_Res");
         log.addMessageLine(" ", 1, true);
         String msgRead = footerInfo.getMessageDocType() + " " + res. getString("msgRead") + ":";
-        String ms2ProcessedOk = footerInfo.getMessageDocType() + " " + res. getString("msgProcessedOk")  + ":";
+        String msgProcessedOk = footerInfo.getMessageDocType() + " " + res. getString("msgProcessedOk")  + ":";
         String msgNotProcessed = footerInfo.getMessageDocType() + " " + res. getString("msgNotProcessed")  + ":";
         // Each count is padded to (longest label length - own label length + 10) so the numbers
         // line up, e.g. labels of 12, 20 and 16 characters give widths 18, 10 and 14.
         int maxLength= msgRead.length();
-        if (ms2ProcessedOk.length() > maxLength)
-            maxLength = ms2ProcessedOk.length();
+        if (msgProcessedOk.length() > maxLength)
+            maxLength = msgProcessedOk.length();
         if (msgNotProcessed.length() > maxLength)
             maxLength = msgNotProcessed.length();
         log.addMessageLine(msgRead + " " + ABSStringUtils.LeftPad(String.valueOf(footerInfo.getNbOfRecordsRead()),maxLength - msgRead.length() + 10), 1, true);
-        log.addMessageLine(ms2ProcessedOk + " " + ABSStringUtils.LeftPad(String.valueOf(footerInfo.getNbOfRecordsProcessed()),maxLength - ms2ProcessedOk.length() + 10), 1, true);
+        log.addMessageLine(msgProcessedOk + " " + ABSStringUtils.LeftPad(String.valueOf(footerInfo.getNbOfRecordsProcessed()),maxLength - msgProcessedOk.length() + 10), 1, true);
         // "Not processed" is derived as read minus processed; it is not counted separately.
         log.addMessageLine(msgNotProcessed + " " + ABSStringUtils.LeftPad(String.valueOf(footerInfo.getNbOfRecordsRead()-footerInfo.getNbOfRecordsProcessed()),maxLength - msgNotProcessed.length() + 10), 1, true);
     }
