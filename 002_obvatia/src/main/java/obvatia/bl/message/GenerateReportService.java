@@ -64,7 +64,7 @@ public class GenerateReportService extends GenericService {
      * The report of the web user's internet orders, in the folder of the web portal reports; null
      * where there are none.
      */
-    public String generateReportForInternetOrder(Customer customer, ArrayList<InternetOrder> internetOrders, DTOReportWebOrderInfo info, WEBUser webUser) throws ServerArchipelException {
+    public String generateReportForInternetOrder(Customer customer, List<InternetOrder> internetOrders, DTOReportWebOrderInfo info, WEBUser webUser) throws ServerArchipelException {
         if (internetOrders == null || internetOrders.isEmpty())
             return null;
         List<String> lines = getWebReportHeader("Internet orders", customer, webUser);
@@ -77,7 +77,7 @@ public class GenerateReportService extends GenericService {
      * The report of the web orders of a web session, in the folder of the web portal reports; null
      * where there are none.
      */
-    public String generateReportForWebOrder(Customer customer, ArrayList<WebOrder> webOrders, String webSessionID, WEBUser webUser, DTOReportWebOrderInfo info) throws ServerArchipelException {
+    public String generateReportForWebOrder(Customer customer, List<WebOrder> webOrders, String webSessionID, WEBUser webUser, DTOReportWebOrderInfo info) throws ServerArchipelException {
         if (webOrders == null || webOrders.isEmpty())
             return null;
         List<String> lines = getWebReportHeader("Web orders", customer, webUser);

@@ -22,7 +22,6 @@ import obvatia.exceptions.ServerArchipelException;
 import obvatia.util.ABSFolders;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -56,7 +55,7 @@ public class MessageWebPortalService extends GenericService {
 		WEBUser wu = new WEBUser(webUserID);
 		loadWebUserLanguage(wu);
 
-		String attachement = generateReportService.generateReportForInternetOrder(customer, (ArrayList) internetOrders, reportWebOrderInfo, wu);
+		String attachement = generateReportService.generateReportForInternetOrder(customer, internetOrders, reportWebOrderInfo, wu);
 		if (attachement == null || "".equalsIgnoreCase(attachement.trim())) {
 			throw new ServerArchipelException(getResourceBundle().getString("msgNoWebOrders"));
 		} else {
@@ -83,7 +82,7 @@ public class MessageWebPortalService extends GenericService {
 		WEBUser wu = new WEBUser(webUserID);
 		loadWebUserLanguage(wu);
 
-		String attachment = generateReportService.generateReportForWebOrder(customer, (ArrayList) webOrders, webSessionID, wu, reportWebOrderInfo);
+		String attachment = generateReportService.generateReportForWebOrder(customer, webOrders, webSessionID, wu, reportWebOrderInfo);
 		if (attachment == null || "".equalsIgnoreCase(attachment.trim())) {
 			throw new ServerArchipelException(getResourceBundle().getString("msgNoWebOrders"));
 		} else {
