@@ -45,7 +45,7 @@ class MappersTest {
 
     private static final Timestamp TS = new Timestamp(1_700_000_000_000L);
 
-    /** The area's fixture: a PO with this ID (also as its system user) and TS. */
+    /** The fixture: a PO with this ID (also as its system user) and TS. */
     private static <T extends PersistentObject> T po(T po, long id) {
         po.setID(id);
         po.setSystemUserID(id);
